@@ -25,10 +25,12 @@ import org.immutables.value.Generated;
 public final class ImmutableGcloudConfig implements GcloudConfig {
   private final String project;
   private final boolean disableEdns;
+  private final String googleApisUrl;
 
-  private ImmutableGcloudConfig(String project, boolean disableEdns) {
+  private ImmutableGcloudConfig(String project, boolean disableEdns, String googleApisUrl) {
     this.project = project;
     this.disableEdns = disableEdns;
+    this.googleApisUrl = googleApisUrl;
   }
 
   /**
@@ -48,6 +50,14 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
   }
 
   /**
+   * @return The value of the {@code googleApisUrl} attribute
+   */
+  @Override
+  public String getGoogleApisUrl() {
+    return googleApisUrl;
+  }
+
+  /**
    * Copy the current immutable object by setting a value for the {@link GcloudConfig#getProject() project} attribute.
    * A value equality check is used to prevent copying of the same value by returning {@code this}.
    * @param value A new value for project
@@ -56,7 +66,7 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
   public final ImmutableGcloudConfig withProject(String value) {
     String newValue = Objects.requireNonNull(value, "project");
     if (this.project.equals(newValue)) return this;
-    return new ImmutableGcloudConfig(newValue, this.disableEdns);
+    return new ImmutableGcloudConfig(newValue, this.disableEdns, this.googleApisUrl);
   }
 
   /**
@@ -67,7 +77,19 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
    */
   public final ImmutableGcloudConfig withDisableEdns(boolean value) {
     if (this.disableEdns == value) return this;
-    return new ImmutableGcloudConfig(this.project, value);
+    return new ImmutableGcloudConfig(this.project, value, this.googleApisUrl);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link GcloudConfig#getGoogleApisUrl() googleApisUrl} attribute.
+   * A value equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for googleApisUrl
+   * @return A modified copy or the {@code this} object
+   */
+  public final ImmutableGcloudConfig withGoogleApisUrl(String value) {
+    String newValue = Objects.requireNonNull(value, "googleApisUrl");
+    if (this.googleApisUrl.equals(newValue)) return this;
+    return new ImmutableGcloudConfig(this.project, this.disableEdns, newValue);
   }
 
   /**
@@ -83,11 +105,12 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
 
   private boolean equalTo(int synthetic, ImmutableGcloudConfig another) {
     return project.equals(another.project)
-        && disableEdns == another.disableEdns;
+        && disableEdns == another.disableEdns
+        && googleApisUrl.equals(another.googleApisUrl);
   }
 
   /**
-   * Computes a hash code from attributes: {@code project}, {@code disableEdns}.
+   * Computes a hash code from attributes: {@code project}, {@code disableEdns}, {@code googleApisUrl}.
    * @return hashCode value
    */
   @Override
@@ -95,6 +118,7 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
     int h = 5381;
     h += (h << 5) + project.hashCode();
     h += (h << 5) + Booleans.hashCode(disableEdns);
+    h += (h << 5) + googleApisUrl.hashCode();
     return h;
   }
 
@@ -108,6 +132,7 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
         .omitNullValues()
         .add("project", project)
         .add("disableEdns", disableEdns)
+        .add("googleApisUrl", googleApisUrl)
         .toString();
   }
 
@@ -133,6 +158,7 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
    * ImmutableGcloudConfig.builder()
    *    .project(String) // required {@link GcloudConfig#getProject() project}
    *    .disableEdns(boolean) // required {@link GcloudConfig#getDisableEdns() disableEdns}
+   *    .googleApisUrl(String) // required {@link GcloudConfig#getGoogleApisUrl() googleApisUrl}
    *    .build();
    * </pre>
    * @return A new ImmutableGcloudConfig builder
@@ -153,10 +179,12 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
   static final class Builder {
     private static final long INIT_BIT_PROJECT = 0x1L;
     private static final long INIT_BIT_DISABLE_EDNS = 0x2L;
-    private long initBits = 0x3L;
+    private static final long INIT_BIT_GOOGLE_APIS_URL = 0x4L;
+    private long initBits = 0x7L;
 
     private @Nullable String project;
     private boolean disableEdns;
+    private @Nullable String googleApisUrl;
 
     private Builder() {
     }
@@ -176,6 +204,9 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
       if (instance.disableEdnsIsSet()) {
         disableEdns(instance.getDisableEdns());
       }
+      if (instance.googleApisUrlIsSet()) {
+        googleApisUrl(instance.getGoogleApisUrl());
+      }
       return this;
     }
 
@@ -193,6 +224,7 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
       }
       project(instance.getProject());
       disableEdns(instance.getDisableEdns());
+      googleApisUrl(instance.getGoogleApisUrl());
       return this;
     }
 
@@ -221,6 +253,18 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
     }
 
     /**
+     * Initializes the value for the {@link GcloudConfig#getGoogleApisUrl() googleApisUrl} attribute.
+     * @param googleApisUrl The value for googleApisUrl 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder googleApisUrl(String googleApisUrl) {
+      this.googleApisUrl = Objects.requireNonNull(googleApisUrl, "googleApisUrl");
+      initBits &= ~INIT_BIT_GOOGLE_APIS_URL;
+      return this;
+    }
+
+    /**
      * Builds a new {@link ImmutableGcloudConfig ImmutableGcloudConfig}.
      * @return An immutable instance of GcloudConfig
      * @throws java.lang.IllegalStateException if any required attributes are missing
@@ -229,13 +273,14 @@ public final class ImmutableGcloudConfig implements GcloudConfig {
       if (initBits != 0) {
         throw new IllegalStateException(formatRequiredAttributesMessage());
       }
-      return new ImmutableGcloudConfig(project, disableEdns);
+      return new ImmutableGcloudConfig(project, disableEdns, googleApisUrl);
     }
 
     private String formatRequiredAttributesMessage() {
       List<String> attributes = new ArrayList<>();
       if ((initBits & INIT_BIT_PROJECT) != 0) attributes.add("project");
       if ((initBits & INIT_BIT_DISABLE_EDNS) != 0) attributes.add("disableEdns");
+      if ((initBits & INIT_BIT_GOOGLE_APIS_URL) != 0) attributes.add("googleApisUrl");
       return "Cannot build GcloudConfig, some of required attributes are not set " + attributes;
     }
   }

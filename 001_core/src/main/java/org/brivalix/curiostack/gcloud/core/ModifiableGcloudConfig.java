@@ -25,10 +25,12 @@ import org.immutables.value.Generated;
 public class ModifiableGcloudConfig implements GcloudConfig {
   private static final long INIT_BIT_PROJECT = 0x1L;
   private static final long INIT_BIT_DISABLE_EDNS = 0x2L;
-  private long initBits = 0x3L;
+  private static final long INIT_BIT_GOOGLE_APIS_URL = 0x4L;
+  private long initBits = 0x7L;
 
   private String project;
   private boolean disableEdns;
+  private String googleApisUrl;
 
   /**
    * Creates an empty modifiable GcloudConfig instance.
@@ -54,12 +56,22 @@ public class ModifiableGcloudConfig implements GcloudConfig {
   }
 
   /**
+   * @return The value of the {@code googleApisUrl} attribute
+   */
+  @Override
+  public String getGoogleApisUrl() {
+    if (!googleApisUrlIsSet()) checkRequiredAttributes();
+    return googleApisUrl;
+  }
+
+  /**
    * Clears the object to empty state, setting all attributes to their defaults.
    */
   public void clear() {
-    initBits = 0x3L;
+    initBits = 0x7L;
     project = null;
     disableEdns = false;
+    googleApisUrl = null;
   }
 
   /**
@@ -75,6 +87,7 @@ public class ModifiableGcloudConfig implements GcloudConfig {
     }
     setProject(instance.getProject());
     setDisableEdns(instance.getDisableEdns());
+    setGoogleApisUrl(instance.getGoogleApisUrl());
     return this;
   }
 
@@ -90,6 +103,9 @@ public class ModifiableGcloudConfig implements GcloudConfig {
     }
     if (instance.disableEdnsIsSet()) {
       setDisableEdns(instance.getDisableEdns());
+    }
+    if (instance.googleApisUrlIsSet()) {
+      setGoogleApisUrl(instance.getGoogleApisUrl());
     }
     return this;
   }
@@ -110,6 +126,15 @@ public class ModifiableGcloudConfig implements GcloudConfig {
   public void setDisableEdns(boolean disableEdns) {
     this.disableEdns = disableEdns;
     initBits &= ~INIT_BIT_DISABLE_EDNS;
+  }
+
+  /**
+   * Sets or replaces the {@code googleApisUrl} attribute value.
+   * @param googleApisUrl The value for googleApisUrl
+   */
+  public void setGoogleApisUrl(String googleApisUrl) {
+    this.googleApisUrl = Objects.requireNonNull(googleApisUrl, "googleApisUrl");
+    initBits &= ~INIT_BIT_GOOGLE_APIS_URL;
   }
 
   /**
@@ -145,6 +170,22 @@ public class ModifiableGcloudConfig implements GcloudConfig {
   }
 
   /**
+   * Checks if the {@code googleApisUrl} attribute is set.
+   * @return {@code true} if set
+   */
+  public final boolean googleApisUrlIsSet() {
+    return (initBits & INIT_BIT_GOOGLE_APIS_URL) == 0;
+  }
+
+  /**
+   * Unset {@code googleApisUrl} attribute.
+   */
+  public final void unsetGoogleApisUrl() {
+    initBits |= INIT_BIT_GOOGLE_APIS_URL;
+    googleApisUrl = null;
+  }
+
+  /**
    * Checks if this Modifiable is in an initialized state, which means: all required attributes are set.
    * @return {@code true} if all required attributes are set, otherwise {@code false}
    */
@@ -162,6 +203,7 @@ public class ModifiableGcloudConfig implements GcloudConfig {
     List<String> attributes = new ArrayList<>();
     if (!projectIsSet()) attributes.add("project");
     if (!disableEdnsIsSet()) attributes.add("disableEdns");
+    if (!googleApisUrlIsSet()) attributes.add("googleApisUrl");
     return "GcloudConfig is not initialized, some of the required attributes are not set " + attributes;
   }
 
@@ -190,11 +232,12 @@ public class ModifiableGcloudConfig implements GcloudConfig {
 
   private boolean equalTo(ModifiableGcloudConfig another) {
     return project.equals(another.project)
-        && disableEdns == another.disableEdns;
+        && disableEdns == another.disableEdns
+        && googleApisUrl.equals(another.googleApisUrl);
   }
 
   /**
-   * Computes a hash code from attributes: {@code project}, {@code disableEdns}.
+   * Computes a hash code from attributes: {@code project}, {@code disableEdns}, {@code googleApisUrl}.
    * @return hashCode value
    */
   @Override
@@ -202,6 +245,7 @@ public class ModifiableGcloudConfig implements GcloudConfig {
     int h = 5381;
     h += (h << 5) + project.hashCode();
     h += (h << 5) + Booleans.hashCode(disableEdns);
+    h += (h << 5) + googleApisUrl.hashCode();
     return h;
   }
 
@@ -214,6 +258,7 @@ public class ModifiableGcloudConfig implements GcloudConfig {
     return MoreObjects.toStringHelper("ModifiableGcloudConfig")
         .add("project", projectIsSet() ? getProject() : "?")
         .add("disableEdns", disableEdnsIsSet() ? getDisableEdns() : "?")
+        .add("googleApisUrl", googleApisUrlIsSet() ? getGoogleApisUrl() : "?")
         .toString();
   }
 }
