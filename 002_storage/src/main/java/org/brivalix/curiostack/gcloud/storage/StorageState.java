@@ -34,11 +34,11 @@ public final class StorageState {
 
   static {
     String[] descriptorData = {
-      "\n=org/brivalix/curiostack/gcloud/"
+      "\n:org/brivalix/curiostack/gcloud/"
           + "storage/storage-state.proto\022\031curiostack"
           + ".gcloud.storage\"P\n\017FileWriterState\022\022\n\n"
           + "upload_url\030\001 \001(\t\022\025\n\rfile_position\030\002 \001(\004"
-          + "\022\022\n\nunfinished\030\003 \001(\014B-\n)org.brivalix."
+          + "\022\022\n\nunfinished\030\003 \001(\014B*\n&org.brivalix."
           + "curiostack.gcloud.storageP\001b\006proto3"
     };
     // Parses the serialized file descriptor when the class loads. It has no dependency
