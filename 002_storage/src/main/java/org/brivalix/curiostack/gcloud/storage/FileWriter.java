@@ -3,7 +3,6 @@ package org.brivalix.curiostack.gcloud.storage;
 import com.google.common.primitives.Bytes;
 import com.google.protobuf.ByteString;
 import com.linecorp.armeria.client.WebClient;
-import com.linecorp.armeria.common.AggregatedHttpResponse;
 import com.linecorp.armeria.common.HttpData;
 import com.linecorp.armeria.common.HttpHeaderNames;
 import com.linecorp.armeria.common.HttpMethod;

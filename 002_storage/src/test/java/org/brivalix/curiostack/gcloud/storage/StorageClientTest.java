@@ -124,6 +124,16 @@ class StorageClientTest {
   }
 
   @Test
+  void writeToUnknownSessionFails() {
+    FileWriter writer = client().resumeFile(FileWriterState.newBuilder()
+        .setUploadUrl(standIn.url() + "upload/storage/v1/b/test-bucket/o?upload_id=unknown")
+        .build());
+    CompletionException e = assertThrows(
+        CompletionException.class, () -> writer.writeAndClose(randomBytes(10)).join());
+    assertTrue(e.getCause().getMessage().startsWith("404 Not Found"), e.getCause().getMessage());
+  }
+
+  @Test
   void composesObjectsInOrder() {
     StorageClient client = client();
     byte[] first = randomBytes(10);
