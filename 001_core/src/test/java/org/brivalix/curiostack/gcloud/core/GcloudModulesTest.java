@@ -74,13 +74,13 @@ class GcloudModulesTest {
     }
   }
 
-  /** A clock that tests move forward by hand. */
+  /** A clock that runs with real time, which the stand-in checks, and that tests move by hand. */
   static final class TestClock extends Clock {
-    Instant now = Instant.now();
+    Duration offset = Duration.ZERO;
 
     @Override
     public Instant instant() {
-      return now;
+      return Instant.now().plus(offset);
     }
 
     @Override
@@ -156,12 +156,12 @@ class GcloudModulesTest {
   @Test
   void accessTokenReusedUntilShortlyBeforeExpiry() {
     // The stand-in takes assertions signed within the last hour by its own clock.
-    clock.now = Instant.now().minus(Duration.ofMinutes(59));
+    clock.offset = Duration.ofMinutes(-59);
     AccessTokenProvider provider = component().accessTokenProvider();
     String first = provider.getAccessToken().join();
-    clock.now = clock.now.plus(Duration.ofMinutes(30));
+    clock.offset = clock.offset.plusMinutes(30);
     assertEquals(first, provider.getAccessToken().join());
-    clock.now = clock.now.plus(Duration.ofSeconds(29 * 60 + 30));
+    clock.offset = clock.offset.plusSeconds(29 * 60 + 30);
     assertNotEquals(first, provider.getAccessToken().join());
   }
 
@@ -176,7 +176,7 @@ class GcloudModulesTest {
     assertFalse(verifier.verify(token.substring(0, at) + (token.charAt(at) == 'A' ? 'B' : 'A')
                                 + token.substring(at + 1)).join());
     assertFalse(verifier.verify("not a token").join());
-    clock.now = clock.now.plus(Duration.ofHours(2));
+    clock.offset = Duration.ofHours(2);
     assertFalse(verifier.verify(token).join());
   }
 
@@ -185,10 +185,10 @@ class GcloudModulesTest {
     GooglePublicKeysManager keys = component().publicKeysManager();
     int before = standIn.certsRequests();
     keys.getKeys().join();
-    clock.now = clock.now.plusSeconds(GoogleStandIn.CERTS_MAX_AGE_SECONDS - 1);
+    clock.offset = Duration.ofSeconds(GoogleStandIn.CERTS_MAX_AGE_SECONDS - 1);
     assertEquals(1, keys.getKeys().join().size());
     assertEquals(before + 1, standIn.certsRequests());
-    clock.now = clock.now.plusSeconds(2);
+    clock.offset = Duration.ofSeconds(GoogleStandIn.CERTS_MAX_AGE_SECONDS + 1);
     keys.getKeys().join();
     assertEquals(before + 2, standIn.certsRequests());
   }

@@ -252,8 +252,7 @@ public final class GoogleStandIn implements AutoCloseable {
             "http://" + r.headers().authority() + r.path() + "&upload_id=" + id));
       });
     }
-    Upload upload = uploads.get(ctx.queryParam("upload_id") == null ? ""
-                                                                     : ctx.queryParam("upload_id"));
+    Upload upload = uploads.get(ctx.queryParams().get("upload_id", ""));
     if (upload == null) {
       return error(HttpStatus.NOT_FOUND, "No such upload session");
     }
