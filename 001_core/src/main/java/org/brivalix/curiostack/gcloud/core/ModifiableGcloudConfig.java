@@ -243,9 +243,9 @@ public class ModifiableGcloudConfig implements GcloudConfig {
   @Override
   public int hashCode() {
     int h = 5381;
-    h += (h << 5) + project.hashCode();
+    h += (h << 5) + Objects.hashCode(project);
     h += (h << 5) + Booleans.hashCode(disableEdns);
-    h += (h << 5) + googleApisUrl.hashCode();
+    h += (h << 5) + Objects.hashCode(googleApisUrl);
     return h;
   }
 

@@ -188,7 +188,7 @@ public class ModifiableGcloudAuthConfig implements GcloudAuthConfig {
   @Override
   public int hashCode() {
     int h = 5381;
-    h += (h << 5) + serviceAccountBase64.hashCode();
+    h += (h << 5) + Objects.hashCode(serviceAccountBase64);
     h += (h << 5) + credentialScopes.hashCode();
     return h;
   }
