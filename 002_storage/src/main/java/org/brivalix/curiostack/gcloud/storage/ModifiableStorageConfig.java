@@ -150,7 +150,7 @@ public class ModifiableStorageConfig implements StorageConfig {
   @Override
   public int hashCode() {
     int h = 5381;
-    h += (h << 5) + bucket.hashCode();
+    h += (h << 5) + Objects.hashCode(bucket);
     return h;
   }
 
