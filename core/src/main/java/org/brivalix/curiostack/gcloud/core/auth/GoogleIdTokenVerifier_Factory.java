@@ -10,7 +10,7 @@ import java.time.Clock;
 import javax.inject.Provider;
 
 /**
- * The verifier needs both the public keys and a clock, presumably for checking token time claims
+ * The verifier needs both the public keys and a clock, the clock for checking token time claims
  * against the current instant.
  */
 @ScopeMetadata("javax.inject.Singleton")
